@@ -1,0 +1,129 @@
+package com.obvizo.redux.companionapp.store
+
+import com.obvizo.redux.BaseActionStore
+import com.obvizo.redux.BaseSideEffect
+import com.obvizo.redux.BaseStoreManagement
+import com.obvizo.redux.companionapp.models.GlobalStoreActions
+import com.obvizo.redux.companionapp.models.GlobalStores
+import com.obvizo.redux.companionapp.store.effects.ReceiveActionEffect
+
+object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppStoreSelector>() {
+    override fun getStoreId(): String {
+        return this::class.java.simpleName
+    }
+
+    override fun showStoreLogs(): Boolean {
+        return false
+    }
+
+    override fun initializeState(): CompanionAppState {
+        return CompanionAppState(
+                isCompanionAppEnabled = false,
+                actionList = arrayListOf(),
+                globalStores = GlobalStores(),
+                globalStoreActions = GlobalStoreActions()
+        )
+    }
+
+    override fun mapSideEffects(action: BaseActionStore): BaseSideEffect<*, CompanionAppState>? {
+        return when (action) {
+            is CompanionAppAction.ReceiveAction -> ReceiveActionEffect()
+            is CompanionAppAction.SetCompanionAppStateAction -> SetCompanionAppStateSideEffect()
+            is CompanionAppAction.DisplayNotificationAction -> DisplayNotificationSideEffect()
+            is CompanionAppAction.DismissNotificationAction -> DismissNotificationSideEffect()
+            else -> null
+        }
+    }
+
+    override fun reduce(state: CompanionAppState?, action: BaseActionStore): CompanionAppState? {
+        when (action) {
+            is CompanionAppAction.UpdateStoreMap -> {
+                val storeMap = state?.globalStores?.mBaseStoresMap
+                val newStores = GlobalStores()
+                // The map is edited in place and then wrapped in a new GlobalStores. Old and new
+                // state share one map, so the change shows through earlier states too.
+                if (action.storeID.isEmpty() || storeMap!!.containsKey(action.storeID)) {
+                    return state
+                }
+                storeMap[action.storeID] = action.newBaseStore
+                newStores.mBaseStoresMap = storeMap
+                return state?.copy(globalStores = newStores)
+            }
+
+            is CompanionAppAction.UpdateStoreActionMap -> {
+                val storeMap = state?.globalStoreActions?.mBaseStoreActionsMap
+                val newStoreActions = GlobalStoreActions()
+                // Throws when the state is null, because the comparison is forced with !!.
+                when (storeMap?.containsKey(action.storeID)!!) {
+                    true -> {
+                        for (obj in storeMap!![action.storeID]!!) {
+                            // A duplicate action ID leaves the list unchanged but still returns a
+                            // new state object.
+                            if (obj.mActionID == action.newAction.mActionID) {
+                                newStoreActions.mBaseStoreActionsMap = storeMap
+                                return state?.copy(globalStoreActions = newStoreActions)
+                            }
+                        }
+                        storeMap[action.storeID]?.add(action.newAction)
+                        newStoreActions.mBaseStoreActionsMap = storeMap
+                        return state?.copy(globalStoreActions = newStoreActions)
+                    }
+
+                    else -> {
+                        // No return here, so the method falls through to return state and the new
+                        // list only shows through the shared map.
+                        storeMap!!.put(action.storeID, arrayListOf())
+                        storeMap[action.storeID]?.add(action.newAction)
+                    }
+                }
+            }
+
+            is CompanionAppAction.SetCompanionAppStateAction -> {
+                return state?.copy(isCompanionAppEnabled = action.isEnabled)
+            }
+
+            is CompanionAppAction.ClearCacheAction -> {
+                return state?.copy(
+                        actionList = arrayListOf(),
+                        globalStores = GlobalStores(),
+                        globalStoreActions = GlobalStoreActions()
+                )
+            }
+
+            is CompanionAppAction.UpdateActionList -> {
+                // Appends to the existing list in place, so earlier snapshots see the new entry
+                // too.
+                state?.actionList!!.add(action.action)
+                var i = 0
+                // Keep the history under 30 entries, also dropping the oldest actions from the per-store lists
+                while (state.actionList.size >= 30) {
+                    val action = state.actionList.removeAt(i)
+                    // Reads stateData rather than the incoming state; these share the same map
+                    // only while state is the current store state.
+                    this.stateData!!.globalStoreActions.mBaseStoreActionsMap.let { map ->
+                        for (item in map) {
+                            for (insideItem in item.value) {
+                                if (action.mActionID == insideItem.mActionID) {
+                                    item.value.remove(insideItem)
+                                    // The break ends the inner loop at once, which avoids a
+                                    // ConcurrentModificationException after remove. At most one
+                                    // match is dropped per store.
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+                // A new list instance is passed in so observers comparing the old and new list see
+                // a change.
+                return state.copy(actionList = ArrayList(state.actionList))
+            }
+        }
+
+        return state
+    }
+
+    override fun factorySelectorStore(): CompanionAppStoreSelector {
+        return CompanionAppStoreSelector(this)
+    }
+}

@@ -1,0 +1,1 @@
+package com.obvizo.v2.core.common.utils.network.store
