@@ -79,7 +79,7 @@ abstract class BaseStoreManagement<StateType: ObservableData<StateType>, Selecto
      * Function that manage the reduction of actions.
      * Each action has to have case with new state set.
      */
-    protected abstract fun reduce(state: StateType, action: BaseActionStore): StateType
+    protected abstract fun reduce(state: StateType?, action: BaseActionStore): StateType?
     protected abstract fun mapSideEffects(action: BaseActionStore): BaseSideEffect<*, StateType>?
 
     // Should show logs for this store

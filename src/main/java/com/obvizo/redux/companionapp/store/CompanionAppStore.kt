@@ -8,7 +8,7 @@ import com.obvizo.redux.companionapp.models.GlobalStores
 import com.obvizo.redux.companionapp.store.effects.ReceiveActionEffect
 
 object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppStoreSelector>() {
-    override fun getStoreId(): String {
+    override val storeId: String get() {
         return this::class.java.simpleName
     }
 

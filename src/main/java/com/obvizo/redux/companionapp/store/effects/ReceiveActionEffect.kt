@@ -49,8 +49,8 @@ class ReceiveActionEffect : BaseSideEffect<CompanionAppAction.ReceiveAction, Com
             // Must be derived exactly as in the REDUCE branch, or the reduce step will never find
             // this entry.
             actionEntitySample.mActionID            = action.receivedAction.hashCode().toString()
-            actionEntitySample.mStoreID             = action.baseStore.getStoreId() // e.g store1
-            actionEntitySample.mActionName          = action.receivedAction.getActionName()
+            actionEntitySample.mStoreID             = action.baseStore.storeId // e.g store1
+            actionEntitySample.mActionName          = action.receivedAction.actionName
 
             //set normal payload, truncated unless the full payload is forced
             if(!action.forceCompanionCacheFullPayload && action.receivedAction.toString().length > 1000)

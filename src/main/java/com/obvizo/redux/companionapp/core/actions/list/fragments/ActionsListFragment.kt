@@ -54,7 +54,7 @@ class ActionsListFragment: Fragment() {
 
         // This gives the current list at creation time. It is null when the store has no state
         // yet, and that null is passed straight to the adapter.
-        val actionListEntitityValue = CompanionAppStore.stateData?.getActionList()
+        val actionListEntitityValue = CompanionAppStore.stateData?.actionList
 
         actionListAdapter.addListData(actionListEntitityValue, true)
     }
@@ -67,7 +67,7 @@ class ActionsListFragment: Fragment() {
         // callback uses the lateinit actionListAdapter.
         initializeRecyclerView()
 
-        (CompanionAppStore.getSelectorStore() as CompanionAppStoreSelector).selectorActionList().observe(viewLifecycleOwner, Observer<ArrayList<GlobalActionEntity>>() {actionListRow ->
+        (CompanionAppStore.selectorStore as CompanionAppStoreSelector).selectorActionList().observe(viewLifecycleOwner, Observer<ArrayList<GlobalActionEntity>>() {actionListRow ->
             actionListAdapter.addListData(actionListRow, true)
         })
     }

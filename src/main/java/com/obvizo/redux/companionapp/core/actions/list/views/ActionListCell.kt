@@ -52,8 +52,7 @@ class ActionListCell : RelativeLayout {
     /**
      * Returns the payload viewer so callers can bind JSON after initUI has set it up.
      */
-    fun getJsonViewer(): JsonViewer {
-        return findViewById(R.id.action_payload_json_viewer)
-    }
+    val jsonViewer: JsonViewer
+        get() = findViewById(R.id.action_payload_json_viewer)
 
 }

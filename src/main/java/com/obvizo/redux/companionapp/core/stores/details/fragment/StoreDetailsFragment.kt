@@ -54,7 +54,7 @@ class StoreDetailsFragment : CompanionBaseNavbarFragment() {
         private set
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // Content is inflated into mContent from the base navbar fragment, so super.onCreateView
         // must run first.

@@ -8,7 +8,7 @@ import com.obvizo.v2.core.common.utils.network.store.Actions.PostResponse
 
 object NetworkStoreManagement : BaseStoreManagement<NetworkState, NetworkAppStoreSelector>() {
 
-    override fun getStoreId(): String {
+    override val storeId: String get() {
         return "NetworkStoreManagement"
     }
 

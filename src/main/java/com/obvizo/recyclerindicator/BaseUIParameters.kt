@@ -1,0 +1,6 @@
+package com.obvizo.recyclerindicator
+
+/**
+ * Base class of the parameters that style a cell of a list.
+ */
+abstract class BaseUIParameters

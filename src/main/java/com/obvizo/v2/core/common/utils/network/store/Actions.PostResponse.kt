@@ -1,1 +1,0 @@
-package com.obvizo.v2.core.common.utils.network.store

@@ -1,0 +1,25 @@
+// Stand-in for the YouTube Android Player API, which no registry serves: a plain view whose player
+// always starts and keeps the id of the video that it was asked to cue. It plays nothing and reads
+// no developer key.
+package com.google.android.youtube.player
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class YouTubePlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), YouTubePlayer.Provider {
+
+    class CuedPlayer : YouTubePlayer {
+        var cuedVideoId: String? = null
+
+        override fun cueVideo(videoId: String) {
+            cuedVideoId = videoId
+        }
+    }
+
+    val player = CuedPlayer()
+
+    fun initialize(developerKey: String, listener: YouTubePlayer.OnInitializedListener) {
+        listener.onInitializationSuccess(this, player, false)
+    }
+}
