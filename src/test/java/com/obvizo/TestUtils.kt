@@ -1,6 +1,12 @@
 package com.obvizo
 
 import android.os.Looper
+import com.obvizo.redux.BaseActionStore
+import com.obvizo.redux.BaseStoreManagement
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -13,4 +19,13 @@ fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/**
+ * Dispatches through dispatchSynchAction and waits until it has returned.
+ */
+fun dispatchAndWait(store: BaseStoreManagement<*, *>, action: BaseActionStore) {
+    val done = AtomicBoolean()
+    CoroutineScope(Dispatchers.IO).launch { store.dispatchSynchAction(action); done.set(true) }
+    waitUntil { done.get() }
 }

@@ -1,9 +1,7 @@
 package com.obvizo.redux
 
+import com.obvizo.dispatchAndWait
 import com.obvizo.waitUntil
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -49,9 +47,7 @@ class StoreDispatchTest {
         waitUntil { published.size == 3 }
         assertEquals(listOf("state 0", "state 6", "action AddTwice at 6"), published)
 
-        var done = false
-        CoroutineScope(Dispatchers.IO).launch { store.dispatchSynchAction(Add(1)); done = true }
-        waitUntil { done }
+        dispatchAndWait(store, Add(1))
         assertEquals(7, store.stateData?.count)
         assertEquals("Add", store.actionsFlow.value?.actionName)
     }
