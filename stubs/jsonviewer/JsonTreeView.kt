@@ -49,7 +49,7 @@ class JsonTreeView(context: Context, attrs: AttributeSet?) : TextView(context, a
         val entries = when (value) {
             is JSONObject -> value.keys().asSequence().map { it to value.opt(it) }.toList()
             is JSONArray -> (0 until value.length()).map { null to value.opt(it) }
-            is String -> return colored(out, JSONObject.quote(value), valueTextColor)
+            is String -> return colored(out, quote(value), valueTextColor)
             is Boolean -> return colored(out, value.toString(), valueBooleanColor)
             is Number -> return colored(out, value.toString(), valueNumberColor)
             else -> return colored(out, "null", valueTextColor)
@@ -63,7 +63,7 @@ class JsonTreeView(context: Context, attrs: AttributeSet?) : TextView(context, a
         entries.forEachIndexed { index, (key, child) ->
             out.append(indent).append("  ")
             if (key != null) {
-                colored(out, JSONObject.quote(key), keyColor)
+                colored(out, quote(key), keyColor)
                 out.append(": ")
             }
             append(out, child, "$indent  ", depth - 1)
@@ -71,6 +71,8 @@ class JsonTreeView(context: Context, attrs: AttributeSet?) : TextView(context, a
         }
         out.append(indent).append(close)
     }
+
+    private fun quote(text: String) = "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 
     private fun colored(out: SpannableStringBuilder, text: String, color: Int) {
         val start = out.length

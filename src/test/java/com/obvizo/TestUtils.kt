@@ -3,6 +3,7 @@ package com.obvizo
 import android.os.Looper
 import com.obvizo.redux.BaseActionStore
 import com.obvizo.redux.BaseStoreManagement
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,13 +11,14 @@ import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs the main looper until the condition holds: store work runs on IO and reduces on Main.
+ * Runs the main looper, a frame at a time, until the condition holds: store work runs on IO and
+ * reduces on Main.
  */
 fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out waiting" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(5)
     }
 }
