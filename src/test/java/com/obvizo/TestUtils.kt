@@ -3,6 +3,9 @@ package com.obvizo
 import android.os.Looper
 import com.obvizo.redux.BaseActionStore
 import com.obvizo.redux.BaseStoreManagement
+import com.obvizo.redux.companionapp.models.GlobalActionEntity
+import com.obvizo.redux.companionapp.store.CompanionAppStore
+import com.obvizo.v2.core.common.utils.network.store.NetworkStoreDispatcher
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -30,4 +33,16 @@ fun dispatchAndWait(store: BaseStoreManagement<*, *>, action: BaseActionStore) {
     val done = AtomicBoolean()
     CoroutineScope(Dispatchers.IO).launch { store.dispatchSynchAction(action); done.set(true) }
     waitUntil { done.get() }
+}
+
+/**
+ * Makes a GET request through the app's dispatcher and waits until the companion app has recorded it
+ * whole, with its reduced state.
+ */
+fun recordRequest(url: String): GlobalActionEntity {
+    fun recorded() = CompanionAppStore.stateData!!.actionList.firstOrNull { it.getPayloadValueForKey("requestUrl") == url }
+    NetworkStoreDispatcher.doGet(url, mapOf("q" to "1"))
+    // The reduced state's JSON is the last field that the record gets
+    waitUntil { !recorded()?.mReducedStateJSON.isNullOrEmpty() }
+    return recorded()!!
 }

@@ -2,7 +2,6 @@ package com.obvizo.redux.companionapp
 
 import android.app.NotificationManager
 import com.obvizo.redux.companionapp.core.actions.list.activity.ActionsListActivity
-import com.obvizo.redux.companionapp.models.GlobalActionEntity
 import com.obvizo.redux.companionapp.store.CompanionAppAction
 import com.obvizo.redux.companionapp.store.CompanionAppStore
 import com.obvizo.v2.core.common.utils.network.store.Actions
@@ -10,6 +9,7 @@ import com.obvizo.v2.core.common.utils.network.store.NetworkStoreDispatcher
 import com.obvizo.v2.core.common.utils.network.store.NetworkStoreManagement
 import com.obvizo.v2.core.common.utils.network.store.data.models.RequestType
 import com.obvizo.dispatchAndWait
+import com.obvizo.recordRequest
 import com.obvizo.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,15 +30,6 @@ class CompanionAppTest {
 
     private fun history() = CompanionAppStore.stateData!!.actionList
 
-    private fun recorded(url: String): GlobalActionEntity? = history().firstOrNull { it.getPayloadValueForKey("requestUrl") == url }
-
-    /** Makes a GET request through the app's dispatcher and waits until its record has the reduced state. */
-    private fun request(url: String): GlobalActionEntity {
-        NetworkStoreDispatcher.doGet(url, mapOf("q" to "1"))
-        waitUntil { (recorded(url)?.mOnReduceTimestamp ?: 0) > 0 }
-        return recorded(url)!!
-    }
-
     @Before
     fun startedAndCleared() {
         // The application turns the companion app on as it starts, which posts the notification
@@ -49,7 +40,7 @@ class CompanionAppTest {
     @Test
     fun requestIsRecordedWithItsStateBeforeAndAfterTheReduce() {
         val url = "https://example.test/recorded"
-        val entity = request(url)
+        val entity = recordRequest(url)
 
         assertEquals(Actions.DoRequest(RequestType.GET, url, mapOf("q" to "1"), -1, HashMap(), "").hashCode().toString(), entity.mActionID)
         assertEquals("NetworkStoreManagement", entity.mStoreID)
@@ -70,11 +61,11 @@ class CompanionAppTest {
     @Test
     fun longPayloadIsCutAndHistoryStaysUnderThirty() {
         val longUrl = "https://example.test/" + "x".repeat(1200)
-        val entity = request(longUrl)
+        val entity = recordRequest(longUrl)
         assertEquals(1000, entity.mPayload.length)
         assertTrue(entity.mPayloadJSON!!.contains(longUrl))
 
-        for (i in 1..34) request("https://example.test/$i")
+        for (i in 1..34) recordRequest("https://example.test/$i")
         assertEquals(29, history().size)
         assertEquals("https://example.test/6", history()[0].getPayloadValueForKey("requestUrl"))
         assertEquals(history(), CompanionAppStore.stateData!!.globalStoreActions.mBaseStoreActionsMap["NetworkStoreManagement"])
@@ -82,7 +73,7 @@ class CompanionAppTest {
 
     @Test
     fun clearCacheEmptiesTheHistoryAndBothMaps() {
-        request("https://example.test/cleared")
+        recordRequest("https://example.test/cleared")
         dispatchAndWait(CompanionAppStore, CompanionAppAction.ClearCacheAction())
         assertTrue(history().isEmpty())
         assertTrue(CompanionAppStore.stateData!!.globalStores.mBaseStoresMap.isEmpty())

@@ -11,10 +11,9 @@ import com.obvizo.redux.companionapp.core.actions.details.views.ActionDetailsRow
 import com.obvizo.redux.companionapp.core.actions.list.activity.ActionsListActivity
 import com.obvizo.redux.companionapp.core.stores.details.activity.StoreDetailsActivity
 import com.obvizo.redux.companionapp.core.utils.TimeParser
-import com.obvizo.redux.companionapp.models.GlobalActionEntity
 import com.obvizo.redux.companionapp.store.CompanionAppAction
 import com.obvizo.redux.companionapp.store.CompanionAppStore
-import com.obvizo.v2.core.common.utils.network.store.NetworkStoreDispatcher
+import com.obvizo.recordRequest
 import com.obvizo.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,13 +31,6 @@ class CompanionScreensTest {
 
     private val list = Robolectric.buildActivity(ActionsListActivity::class.java)
 
-    /** Makes a GET request through the app's dispatcher and waits until it is recorded whole. */
-    private fun record(url: String): GlobalActionEntity {
-        NetworkStoreDispatcher.doGet(url, mapOf("q" to "1"))
-        waitUntil { CompanionAppStore.stateData!!.actionList.any { it.getPayloadValueForKey("requestUrl") == url && it.mOnReduceTimestamp > 0 } }
-        return CompanionAppStore.stateData!!.actionList.first { it.getPayloadValueForKey("requestUrl") == url }
-    }
-
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Before
@@ -52,15 +44,15 @@ class CompanionScreensTest {
     fun actionListShowsEachRecordedActionLiveNewestOnTopAndOpensItsDetails() {
         val activity = list.setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.main_screen_recyclerview_container)
-        val first = record("https://example.test/first")
-        record("https://example.test/second")
+        recordRequest("https://example.test/first")
+        val second = recordRequest("https://example.test/second")
         waitUntil { rows.childCount == 2 }
 
         val newest = rows.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(newest.top < rows.findViewHolderForAdapterPosition(0)!!.itemView.top)
         assertEquals("DoRequest", newest.text(R.id.view_action_title))
         assertEquals("NetworkStoreManagement", newest.text(R.id.view_store_title))
-        assertEquals(TimeParser.timestampParser(first.mOnCreationTimestamp).length, newest.text(R.id.view_action_timestamp).length)
+        assertEquals(TimeParser.timestampParser(second.mOnCreationTimestamp), newest.text(R.id.view_action_timestamp))
         assertEquals("HTTP Method : GET", newest.text(R.id.view_store_request_type))
         assertEquals("URL : https://example.test/second", newest.text(R.id.view_store_request_url))
         assertEquals(View.GONE, newest.findViewById<View>(R.id.action_payload_text).visibility)
@@ -76,7 +68,7 @@ class CompanionScreensTest {
 
     @Test
     fun actionDetailsShowTheActionWithBothStatesAndBackCloses() {
-        val entity = record("https://example.test/details")
+        val entity = recordRequest("https://example.test/details")
         ActionDetailsActivity.startActivity(list.get(), entity.mActionID)
         val activity = Robolectric.buildActivity(ActionDetailsActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup().get()
         val root = activity.window.decorView
@@ -100,7 +92,7 @@ class CompanionScreensTest {
 
     @Test
     fun storeDetailsShowTheLiveStateAndTheStoreActionsAndBackCloses() {
-        record("https://example.test/store")
+        recordRequest("https://example.test/store")
         StoreDetailsActivity.startActivity(list.get(), "NetworkStoreManagement")
         val activity = Robolectric.buildActivity(StoreDetailsActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup().get()
         val root = activity.window.decorView
@@ -111,7 +103,7 @@ class CompanionScreensTest {
         val actions = root.findViewById<RecyclerView>(R.id.action_list_recyclerview)
         assertEquals(1, actions.adapter!!.itemCount)
 
-        record("https://example.test/store/next")
+        recordRequest("https://example.test/store/next")
         waitUntil { actions.adapter!!.itemCount == 2 }
         assertTrue(root.text(R.id.view_json_viewer).contains("\"requestUrl\": \"https://example.test/store/next\""))
 
