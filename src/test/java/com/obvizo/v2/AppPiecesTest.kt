@@ -1,5 +1,6 @@
 package com.obvizo.v2
 
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.android.youtube.player.YouTubePlayerView
@@ -12,6 +13,7 @@ import com.obvizo.v2.data.Settings
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +30,23 @@ class AppPiecesTest {
 
     @Test
     fun youtubePlayerCuesTheVideoAndClosesWithoutOne() {
-        val launcher = Robolectric.buildActivity(ActionsListActivity::class.java).setup().get()
+        val launcherController = Robolectric.buildActivity(ActionsListActivity::class.java).setup()
+        val launcher = launcherController.get()
+        val errors = mutableListOf<YoutubePlayerActivity.YoutubeInitializationResponse?>()
+        YoutubePlayerActivity.errorReasonLiveData.observe(launcher) { errors.add(it) }
         YoutubePlayerActivity.startActivity(launcher, "abc123", "https://video.example.test/abc123")
-        val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val intent = shadowOf(launcher).nextStartedActivity
+        // Without the YouTube app the player fails while the launcher is stopped behind it
+        launcherController.pause().stop()
+        val failed = Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).create()
+        assertTrue(failed.get().isFinishing)
+        launcherController.restart().resume()
+        assertEquals("https://video.example.test/abc123", errors.last()?.videoUrl)
+        failed.destroy()
+        assertNull(YoutubePlayerActivity.errorReasonLiveData.value)
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.youtube" })
+        val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, intent).setup().get()
         assertEquals("abc123", player.findViewById<YouTubePlayerView>(R.id.youtube_player_view).player.cuedVideoId)
         assertFalse(player.isFinishing)
 

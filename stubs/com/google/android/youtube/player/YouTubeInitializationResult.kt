@@ -1,7 +1,7 @@
 // Stand-in for the YouTube Android Player API, which no registry serves: why a player could not
-// start. The stand-in player always starts.
+// start. The stand-in player fails only where the YouTube app is not installed.
 package com.google.android.youtube.player
 
 enum class YouTubeInitializationResult {
-    INTERNAL_ERROR
+    SERVICE_MISSING
 }

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API, which no registry serves: a plain view whose player
-// always starts and keeps the id of the video that it was asked to cue. It plays nothing and reads
-// no developer key.
+// starts where the YouTube app is installed and keeps the id of the video that it was asked to cue.
+// It plays nothing and reads no developer key.
 package com.google.android.youtube.player
 
 import android.content.Context
@@ -20,6 +20,9 @@ class YouTubePlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     val player = CuedPlayer()
 
     fun initialize(developerKey: String, listener: YouTubePlayer.OnInitializedListener) {
-        listener.onInitializationSuccess(this, player, false)
+        if (runCatching { context.packageManager.getPackageInfo("com.google.android.youtube", 0) }.isSuccess)
+            listener.onInitializationSuccess(this, player, false)
+        else
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING)
     }
 }

@@ -82,19 +82,23 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                     error: YouTubeInitializationResult?
                 ) {
 
-                    // The error is posted and then cleared at once. Active observers receive it a
-                    // single time, and observers attaching later see null rather than a stale
-                    // failure.
+                    // The error is posted here and cleared when this screen is destroyed, so the
+                    // screen stopped behind it receives it when it starts again, and observers
+                    // attaching later see null rather than a stale failure.
                     errorReasonLiveData.value = YoutubeInitializationResponse(
                         error,
                         videoId,
                         videoUrl
                     )
-                    errorReasonLiveData.value = null
                     GBLog.e(TAG, "Failed to init the youtube player")
                     finish()
                 }
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        errorReasonLiveData.value = null
     }
 
     /**
