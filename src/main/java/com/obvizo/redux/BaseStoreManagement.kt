@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 
 /**
  * **BaseStoreManagement class** \
@@ -89,7 +90,7 @@ abstract class BaseStoreManagement<StateType: ObservableData<StateType>, Selecto
      * Keyed by actionName, so the first action of a given name decides the effect reused for every
      * later action with that name.
      */
-    private val mapEffects = HashMap<String, BaseSideEffect<*, StateType>?>()
+    private val mapEffects: MutableMap<String, BaseSideEffect<*, StateType>?> = Collections.synchronizedMap(HashMap())
 
     private suspend fun onActionReceived(action: BaseActionStore) {
         if (RootStoreManagement.logEnabled && showStoreLogs()) {

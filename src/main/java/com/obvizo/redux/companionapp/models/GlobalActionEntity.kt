@@ -28,8 +28,8 @@ class GlobalActionEntity {
     // Reads the string value of the last "key":"value" pair found in the payload JSON
     fun getPayloadValueForKey(key: String): String {
         // Matches only string values written with no space after the colon. For key "id" the
-        // pattern is id":" and a numeric value never matches.
-        val searchString = "$key\":\""
+        // pattern is "id":" and a numeric value never matches.
+        val searchString = "\"$key\":\""
         val payload = mPayloadJSON
         if (payload != null) {
             if (payload.contains(searchString)) {

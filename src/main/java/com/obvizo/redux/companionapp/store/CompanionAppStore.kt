@@ -40,13 +40,13 @@ object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppSt
             is CompanionAppAction.UpdateStoreMap -> {
                 val storeMap = state?.globalStores?.mBaseStoresMap
                 val newStores = GlobalStores()
-                // The map is edited in place and then wrapped in a new GlobalStores. Old and new
-                // state share one map, so the change shows through earlier states too.
+                // The map is copied and then wrapped in a new GlobalStores, so earlier states keep
+                // their own map.
                 if (action.storeID.isEmpty() || storeMap!!.containsKey(action.storeID)) {
                     return state
                 }
-                storeMap[action.storeID] = action.newBaseStore
-                newStores.mBaseStoresMap = storeMap
+                newStores.mBaseStoresMap = HashMap(storeMap)
+                newStores.mBaseStoresMap[action.storeID] = action.newBaseStore
                 return state?.copy(globalStores = newStores)
             }
 
@@ -91,13 +91,13 @@ object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppSt
             }
 
             is CompanionAppAction.UpdateActionList -> {
-                // Appends to the existing list in place, so earlier snapshots see the new entry
-                // too.
-                state?.actionList!!.add(action.action)
+                // Appends to a copy of the list, so earlier snapshots keep their own list.
+                val actionList = ArrayList(state?.actionList!!)
+                actionList.add(action.action)
                 var i = 0
                 // Keep the history under 30 entries, also dropping the oldest actions from the per-store lists
-                while (state.actionList.size >= 30) {
-                    val action = state.actionList.removeAt(i)
+                while (actionList.size >= 30) {
+                    val action = actionList.removeAt(i)
                     // Reads stateData rather than the incoming state; these share the same map
                     // only while state is the current store state.
                     this.stateData!!.globalStoreActions.mBaseStoreActionsMap.let { map ->
@@ -116,7 +116,7 @@ object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppSt
                 }
                 // A new list instance is passed in so observers comparing the old and new list see
                 // a change.
-                return state.copy(actionList = ArrayList(state.actionList))
+                return state.copy(actionList = actionList)
             }
         }
 

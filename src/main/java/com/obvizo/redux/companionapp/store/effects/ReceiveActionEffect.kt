@@ -29,8 +29,8 @@ class ReceiveActionEffect : BaseSideEffect<CompanionAppAction.ReceiveAction, Com
             return action
 
         // REDUCE finds the entry recorded on receive by matching the same hashCode-based ID. The
-        // first match is updated and the method returns early, skipping the map sync below. With
-        // no match, execution falls through to that sync with the blank sample entity.
+        // first match is updated; either way the method returns, skipping the map sync below, which
+        // the receive step has already made.
         if(action.lifecycleType == lifeCycleTypeEnum.REDUCE) // reduce
         {
             //find the correspondent action id in the history, then attach his reduced store info
@@ -43,6 +43,7 @@ class ReceiveActionEffect : BaseSideEffect<CompanionAppAction.ReceiveAction, Com
                     return action
                 }
             }
+            return action
         }
         else // receive
         {
