@@ -94,10 +94,9 @@ object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppSt
                 // Appends to a copy of the list, so earlier snapshots keep their own list.
                 val actionList = ArrayList(state?.actionList!!)
                 actionList.add(action.action)
-                var i = 0
                 // Keep the history under 30 entries, also dropping the oldest actions from the per-store lists
                 while (actionList.size >= 30) {
-                    val action = actionList.removeAt(i)
+                    val action = actionList.removeAt(0)
                     // Reads stateData rather than the incoming state; these share the same map
                     // only while state is the current store state.
                     this.stateData!!.globalStoreActions.mBaseStoreActionsMap.let { map ->

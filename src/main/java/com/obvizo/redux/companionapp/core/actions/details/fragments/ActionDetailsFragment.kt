@@ -36,7 +36,7 @@ class ActionDetailsFragment: CompanionBaseNavbarFragment() {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // Inflates into the base fragment's mContent container and attaches it there, so the
         // returned view is the base root with the navbar, not this layout.
-        val view = inflater.inflate(LAYOUT_ID, mContent, true) as ViewGroup
+        inflater.inflate(LAYOUT_ID, mContent, true)
 
         // Back finishes the whole hosting activity instead of popping this fragment.
         mNavbarView.backButton.setOnClickListener {

@@ -14,7 +14,6 @@ import com.obvizo.redux.R
 import com.obvizo.redux.companionapp.core.actions.list.adapters.ActionListAdapter
 import com.obvizo.redux.companionapp.models.GlobalActionEntity
 import com.obvizo.redux.companionapp.store.CompanionAppStore
-import com.obvizo.redux.companionapp.store.CompanionAppStoreSelector
 
 class ActionsListFragment: Fragment() {
 
@@ -28,8 +27,7 @@ class ActionsListFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating with a null parent means the root's layout_ attributes in the XML are not
         // applied.
-        val view = inflater.inflate(R.layout.companion_action_list_fragment, null)
-        return view
+        return inflater.inflate(R.layout.companion_action_list_fragment, null)
     }
 
     fun initializeRecyclerView() {
@@ -67,7 +65,7 @@ class ActionsListFragment: Fragment() {
         // callback uses the lateinit actionListAdapter.
         initializeRecyclerView()
 
-        (CompanionAppStore.selectorStore as CompanionAppStoreSelector).selectorActionList().observe(viewLifecycleOwner, Observer<ArrayList<GlobalActionEntity>>() {actionListRow ->
+        CompanionAppStore.selectorStore.selectorActionList().observe(viewLifecycleOwner, Observer<ArrayList<GlobalActionEntity>>() {actionListRow ->
             actionListAdapter.addListData(actionListRow, true)
         })
     }

@@ -1,7 +1,6 @@
 package com.obvizo.redux.companionapp.core.actions.list.indicators
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -50,17 +49,14 @@ class ActionListIndicator(dataObject: GlobalActionEntity) : GBRecyclerViewIndica
         // shows rather than an earlier one.
         viewHolder.view?.findViewById<RelativeLayout>(R.id.view_action_cell_container)?.setOnClickListener {
             ActionDetailsActivity.startActivity(companionAppContext, objectData.mActionID)
-            Intent(companionAppContext, Unit::class.java)
         }
 
         viewHolder.view?.findViewById<TextView>(R.id.view_action_title)?.setOnClickListener {
             ActionDetailsActivity.startActivity(companionAppContext, objectData.mActionID)
-            Intent(companionAppContext, Unit::class.java)
         }
 
         viewHolder.view?.findViewById<TextView>(R.id.view_store_title)?.setOnClickListener {
             StoreDetailsActivity.startActivity(companionAppContext, objectData.mStoreID)
-            Intent(companionAppContext, Unit::class.java)
         }
         viewHolder.view?.findViewById<TextView>(R.id.view_action_title)?.text = objectData.mActionName
 

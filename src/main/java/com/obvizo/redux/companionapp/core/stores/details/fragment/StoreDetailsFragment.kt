@@ -23,7 +23,6 @@ import com.obvizo.redux.companionapp.core.utils.JsonParser
 import com.obvizo.redux.companionapp.models.GlobalActionEntity
 import com.obvizo.redux.companionapp.store.CompanionAppState
 import com.obvizo.redux.companionapp.store.CompanionAppStore
-import com.obvizo.redux.companionapp.store.CompanionAppStoreSelector
 import com.obvizo.redux.companionapp.views.JsonViewer
 
 class StoreDetailsFragment : CompanionBaseNavbarFragment() {
@@ -58,7 +57,7 @@ class StoreDetailsFragment : CompanionBaseNavbarFragment() {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // Content is inflated into mContent from the base navbar fragment, so super.onCreateView
         // must run first.
-        val contentView = inflater.inflate(LAYOUT_ID, mContent, true) as ViewGroup
+        inflater.inflate(LAYOUT_ID, mContent, true)
 
         // We retrieve parameters.
         storeId = (arguments as Bundle).getString(EXTRA_STORE_ID)!!
@@ -139,9 +138,7 @@ class StoreDetailsFragment : CompanionBaseNavbarFragment() {
         layoutManager.stackFromEnd = true
         requireView().findViewById<StoreDetailActionListView>(R.id.action_list_view).findViewById<GBRecyclerView>(R.id.action_list_recyclerview).layoutManager = layoutManager
 
-        val selectorStore = CompanionAppStore.selectorStore as CompanionAppStoreSelector
-
-        selectorStore.selectorStoreActionMap().observe(this, object : Observer<HashMap<String, ArrayList<GlobalActionEntity>>> {
+        CompanionAppStore.selectorStore.selectorStoreActionMap().observe(this, object : Observer<HashMap<String, ArrayList<GlobalActionEntity>>> {
             override fun onChanged(t: HashMap<String, ArrayList<GlobalActionEntity>>?) {
                 // Only actions for this store are shown; if the map has no entry for storeId the
                 // update is skipped and the list keeps its previous data. A null map throws.
