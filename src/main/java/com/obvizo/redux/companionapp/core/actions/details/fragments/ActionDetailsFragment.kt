@@ -1,5 +1,6 @@
 package com.obvizo.redux.companionapp.core.actions.details.fragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -124,11 +125,10 @@ class ActionDetailsFragment: CompanionBaseNavbarFragment() {
 
     fun initUI(view: View) {
 
-        // -1 is the backgroundColor argument, which is Color.WHITE as an ARGB int. Only textColor
-        // is read by the row cell.
+        // Only textColor is read by the row cell.
         requireView().findViewById<ActionDetailsInfoView>(R.id.action_info_view).findViewById<ActionDetailsRowCell>(R.id.action_payload_view).initUI(
             ActionDetailsRowCell.UIParams(
-                -1,
+                Color.WHITE,
                 requireContext().resources.getColor(R.color.companion_list_text_color)
             )
         )
@@ -136,7 +136,7 @@ class ActionDetailsFragment: CompanionBaseNavbarFragment() {
 
         requireView().findViewById<ActionDetailsRowCell>(R.id.previous_state_param).initUI(
             ActionDetailsRowCell.UIParams(
-                -1,
+                Color.WHITE,
                 requireContext().resources.getColor(R.color.companion_list_text_color)
             )
         )
@@ -144,7 +144,7 @@ class ActionDetailsFragment: CompanionBaseNavbarFragment() {
 
         requireView().findViewById<ActionDetailsRowCell>(R.id.reduced_state_param).initUI(
             ActionDetailsRowCell.UIParams(
-                -1,
+                Color.WHITE,
                 requireContext().resources.getColor(R.color.companion_list_text_color)
             )
         )
