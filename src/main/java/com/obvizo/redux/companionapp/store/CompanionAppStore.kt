@@ -96,13 +96,13 @@ object CompanionAppStore : BaseStoreManagement<CompanionAppState, CompanionAppSt
                 actionList.add(action.action)
                 // Keep the history under 30 entries, also dropping the oldest actions from the per-store lists
                 while (actionList.size >= 30) {
-                    val action = actionList.removeAt(0)
+                    val removedAction = actionList.removeAt(0)
                     // Reads stateData rather than the incoming state; these share the same map
                     // only while state is the current store state.
                     this.stateData!!.globalStoreActions.mBaseStoreActionsMap.let { map ->
                         for (item in map) {
                             for (insideItem in item.value) {
-                                if (action.mActionID == insideItem.mActionID) {
+                                if (removedAction.mActionID == insideItem.mActionID) {
                                     item.value.remove(insideItem)
                                     // The break ends the inner loop at once, which avoids a
                                     // ConcurrentModificationException after remove. At most one

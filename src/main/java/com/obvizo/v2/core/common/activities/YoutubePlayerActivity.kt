@@ -62,10 +62,10 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                     wasRestored: Boolean
                 ) {
 
-                    val string = videoId
+                    val currentVideoId = videoId
                     // An empty ID can only be detected after initialization succeeds, so the
                     // activity is created and then closed.
-                    if (string.isNullOrEmpty()) {
+                    if (currentVideoId.isNullOrEmpty()) {
                         GBLog.e(
                             TAG,
                             "Failed to init the youtube player : video id is empty"
@@ -73,7 +73,7 @@ class YoutubePlayerActivity : YouTubeBaseActivity() {
                         finish()
                     } else {
                         // cueVideo loads the video without starting playback.
-                        player?.cueVideo(string)
+                        player?.cueVideo(currentVideoId)
                     }
                 }
 

@@ -16,16 +16,16 @@ class ActionDetailsRowCell: LinearLayout {
      * Every constructor inflates this layout into the cell itself, so the child ids below resolve
      * through this view.
      */
-    val ID = R.layout.action_details_row_cell
+    val LAYOUT_ID = R.layout.action_details_row_cell
 
     constructor(context: Context): super(context) {
-        LayoutInflater.from(context).inflate(ID, this)
+        LayoutInflater.from(context).inflate(LAYOUT_ID, this)
     }
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
-        LayoutInflater.from(context).inflate(ID, this)
+        LayoutInflater.from(context).inflate(LAYOUT_ID, this)
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
-        LayoutInflater.from(context).inflate(ID, this)
+        LayoutInflater.from(context).inflate(LAYOUT_ID, this)
     }
 
     /**

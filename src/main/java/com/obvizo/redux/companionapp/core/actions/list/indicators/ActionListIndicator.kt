@@ -68,21 +68,21 @@ class ActionListIndicator(dataObject: GlobalActionEntity) : GBRecyclerViewIndica
         val payloadText = objectData.mPayloadJSON
 
 
-        val hasRequestType = objectData.getPayloadValueForKey("requestType")
-        val hasRequestUrl = objectData.getPayloadValueForKey("requestUrl")
+        val requestType = objectData.getPayloadValueForKey("requestType")
+        val requestUrl = objectData.getPayloadValueForKey("requestUrl")
 
         // Both branches set visibility, so a recycled cell never keeps the previous row's method
         // visible. A null or empty value hides the line.
-        if (hasRequestType != null && hasRequestType != "") {
+        if (requestType != null && requestType != "") {
             viewHolder.view?.findViewById<TextView>(R.id.view_store_request_type)?.visibility = View.VISIBLE
-            viewHolder.view?.findViewById<TextView>(R.id.view_store_request_type)?.text = "HTTP Method : $hasRequestType"
+            viewHolder.view?.findViewById<TextView>(R.id.view_store_request_type)?.text = "HTTP Method : $requestType"
         } else {
             viewHolder.view?.findViewById<TextView>(R.id.view_store_request_type)?.visibility = View.GONE
         }
 
-        if (hasRequestUrl != null && hasRequestUrl != "") {
+        if (requestUrl != null && requestUrl != "") {
             viewHolder.view?.findViewById<TextView>(R.id.view_store_request_url)?.visibility = View.VISIBLE
-            viewHolder.view?.findViewById<TextView>(R.id.view_store_request_url)?.text = "URL : $hasRequestUrl"
+            viewHolder.view?.findViewById<TextView>(R.id.view_store_request_url)?.text = "URL : $requestUrl"
         } else {
             viewHolder.view?.findViewById<TextView>(R.id.view_store_request_url)?.visibility = View.GONE
         }
